@@ -59,7 +59,7 @@ public class AddListManagerImpl implements AddListManager {
 			List<FileItem> list = upload.parseRequest(request); //解析HttpServletRequest,返回一个 FileItem的 List集合.
 			File files= new File(request.getSession().getServletContext().getRealPath("/"));
 			StringBuilder paths=new StringBuilder();
-			paths.append(files.getParentFile().getPath()).append("\\common\\upload\\addressList\\");
+			paths.append(files.getParentFile().getPath()).append(File.separator + "common" + File.separator + "upload" + File.separator + "addressList" + File.separator);
 			for(FileItem item : list){ //遍历
 				if(item.isFormField()){  //普通表单项，忽略该条
 				}else{
@@ -176,7 +176,7 @@ public class AddListManagerImpl implements AddListManager {
 		MSExcelManager ms = new MSExcelManager();
 		File files= new File(request.getSession().getServletContext().getRealPath("/"));
 		StringBuilder paths=new StringBuilder();
-		paths.append(files.getParentFile().getPath()).append("\\common\\upload\\通讯录导出模板.xlsx");
+		paths.append(files.getParentFile().getPath()).append(File.separator + "common" + File.separator + "upload" + File.separator + "通讯录导出模板.xlsx");
 		ms.OpenExcel(paths.toString(),false,true);
 		String sql =""; //查询对应分组数据，查询所有分组名字
 		List<AddressList> list = new ArrayList();
@@ -241,7 +241,7 @@ public class AddListManagerImpl implements AddListManager {
 			}
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0, request.getSession().getServletContext().getRealPath("/").lastIndexOf("\\")));
+		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0, request.getSession().getServletContext().getRealPath("/").lastIndexOf(File.separator)));
 		sb.append(request.getRequestURI().replace("exportexcel.htm", ""));
 		String savePath = sb.append("通讯录").append(str).append(".xlsx").toString();
 		ms.SaveAs(savePath);

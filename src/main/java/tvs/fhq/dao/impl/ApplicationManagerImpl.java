@@ -1250,13 +1250,12 @@ public class ApplicationManagerImpl implements ApplicationManager {
 				// A null or empty filename just removes the marker.
 				if (detail.getFilename() != null && !detail.getFilename().equals("")) {
 					// Templates live in "common", two levels above the web root. Example: root
-					// "C:\srv\tomcat\webapps\app\" gives "C:\srv\tomcat\common\". The backslash
-					// separators, as in the save path below, tie this to Windows. A root with
+					// "/srv/jetty/src/main/webapp" gives "/srv/jetty/src/common/". A root with
 					// fewer than two parent folders makes getParentFile return null and ends the
 					// export in the catch.
 					File files = new File(request.getSession().getServletContext().getRealPath("/"));
 					StringBuilder paths = new StringBuilder();
-					String commonDir = files.getParentFile().getParentFile().getPath() + "\\common\\";
+					String commonDir = files.getParentFile().getParentFile().getPath() + File.separator + "common" + File.separator;
 					paths.append(commonDir).append(detail.getFilename());
 					
 					File file = new File(paths.toString());
@@ -1296,12 +1295,11 @@ public class ApplicationManagerImpl implements ApplicationManager {
 			 * 保存
 			 */
 			StringBuilder sb = new StringBuilder();
-			// The real path is cut at its last backslash; for "C:\srv\app\" that drops only the
-			// trailing separator. The request URI minus "getword.htm" is appended. Example: URI
-			// "/app/fhq/getword.htm" and id 42 give "C:\srv\app/app/fhq/application-42.doc".
-			// Windows accepts the mixed separators.
+			// The real path is cut at its last separator; for "/srv/src/main/webapp" that drops the
+			// web root folder. The request URI minus "getword.htm" is appended. Example: URI
+			// "/webapp/fhq/getword.htm" and id 42 give "/srv/src/main/webapp/fhq/application-42.doc".
 			String saveBase = request.getSession().getServletContext().getRealPath("/").
-					substring(0, request.getSession().getServletContext().getRealPath("/").lastIndexOf("\\"));
+					substring(0, request.getSession().getServletContext().getRealPath("/").lastIndexOf(File.separator));
 			sb.append(saveBase).
 				append(request.getRequestURI().replace("getword.htm", ""));
 			

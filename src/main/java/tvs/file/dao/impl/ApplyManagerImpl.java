@@ -60,7 +60,7 @@ public class ApplyManagerImpl implements ApplyManager {
 					.getRealPath("/"));
 			StringBuilder paths = new StringBuilder();
 			paths.append(files.getParentFile().getPath()).append(
-					"\\common\\upload\\").append("印章使用审批单.doc");
+					File.separator + "common" + File.separator + "upload" + File.separator).append("印章使用审批单.doc");
 			ms.initCom();
 			ms.openDocument(paths.toString());
 			// With no record, the blank template is still protected and saved.
@@ -80,8 +80,8 @@ public class ApplyManagerImpl implements ApplyManager {
 				ms.putTxtToCell(1, 4, 2, data.getContent());
 				ms.setCellVerticalAlign(1);
 			}
-			// Real path cut at its last backslash: C:\srv\app\ gives C:\srv\app, while C:\srv\app
-			// gives C:\srv.
+			// Real path cut at its last separator: /srv/app/ gives /srv/app, while /srv/app
+			// gives /srv.
 			String baseDir = request
 					.getSession()
 					.getServletContext()
@@ -89,7 +89,7 @@ public class ApplyManagerImpl implements ApplyManager {
 					.substring(
 							0,
 							request.getSession().getServletContext()
-									.getRealPath("/").lastIndexOf("\\"));
+									.getRealPath("/").lastIndexOf(File.separator));
 			StringBuilder sb = new StringBuilder();
 			// URI minus handler name is the folder: /ctx/a/getapplyword.htm with id 5 saves
 			// baseDir/ctx/a/印章使用审批单-5.doc.
@@ -130,7 +130,7 @@ public class ApplyManagerImpl implements ApplyManager {
 					.getRealPath("/"));
 			StringBuilder paths = new StringBuilder();
 			paths.append(files.getParentFile().getPath()).append(
-					"\\common\\upload\\").append("印章借出审批单.doc");
+					File.separator + "common" + File.separator + "upload" + File.separator).append("印章借出审批单.doc");
 			ms.initCom();
 			ms.openDocument(paths.toString());
 			if (data != null) {
@@ -156,7 +156,7 @@ public class ApplyManagerImpl implements ApplyManager {
 					.substring(
 							0,
 							request.getSession().getServletContext()
-									.getRealPath("/").lastIndexOf("\\"));
+									.getRealPath("/").lastIndexOf(File.separator));
 			StringBuilder sb = new StringBuilder();
 			sb.append(baseDir)
 					.append(request.getRequestURI().replace(

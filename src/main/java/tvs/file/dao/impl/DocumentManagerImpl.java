@@ -62,7 +62,7 @@ public class DocumentManagerImpl implements DocumentManager {
 			StringBuilder paths = new StringBuilder();
 
 			paths.append(files.getParentFile().getPath()).append(
-					"\\common\\upload\\").append("制发文件审批单.doc");
+					File.separator + "common" + File.separator + "upload" + File.separator).append("制发文件审批单.doc");
 			ms.initCom();
 			ms.openDocument(paths.toString());
 			if (data != null) {
@@ -93,7 +93,7 @@ public class DocumentManagerImpl implements DocumentManager {
 
 			
 
-				// Real path up to its last backslash; with a trailing one this is the web root
+				// Real path up to its last separator; with a trailing one this is the web root
 				// itself.
 				String baseDir = request
 						.getSession()
@@ -103,7 +103,7 @@ public class DocumentManagerImpl implements DocumentManager {
 								0,
 								request.getSession().getServletContext()
 										.getRealPath("/")
-										.lastIndexOf("\\"));
+										.lastIndexOf(File.separator));
 				StringBuilder sb = new StringBuilder();
 				sb.append(baseDir)
 						.append(request.getRequestURI().replace("getword.htm", ""));

@@ -39,9 +39,8 @@ public class ReplyListImpl implements ReplyListDao{
 		MSExcelManager ms = new MSExcelManager();
 		File files = new File(request.getSession().getServletContext().getRealPath("/"));
 		StringBuilder paths = new StringBuilder();
-		// The template sits one directory above the web app's real path. The separators are
-		// Windows-style.
-		paths.append(files.getParentFile().getPath()).append("\\common\\upload\\短信导出模板.xlsx");
+		// The template sits one directory above the web app's real path.
+		paths.append(files.getParentFile().getPath()).append(File.separator + "common" + File.separator + "upload" + File.separator + "短信导出模板.xlsx");
 		ms.OpenExcel(paths.toString(), false, true);
 		List<Object> args = new ArrayList<Object>();
 		// Placeholder order is content pattern, then phones, then send time, and args must follow
@@ -84,8 +83,8 @@ public class ReplyListImpl implements ReplyListDao{
 		}
 		StringBuilder sb = new StringBuilder();
 		// This must resolve to the file the controller redirects to: the real path cut at its last
-		// backslash, then the request directory, prefix and str.
-		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0,request.getSession().getServletContext().getRealPath("/").lastIndexOf("\\"))).append(request.getRequestURI().replace("replyexport.htm", ""));
+		// separator, then the request directory, prefix and str.
+		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0,request.getSession().getServletContext().getRealPath("/").lastIndexOf(File.separator))).append(request.getRequestURI().replace("replyexport.htm", ""));
         String savePath = sb.append("无编号的回复信息").append(str).append(".xlsx").toString();
 		ms.SaveAs(savePath);
 		ms.CloseExcel(false, true);
@@ -98,7 +97,7 @@ public class ReplyListImpl implements ReplyListDao{
 		MSExcelManager ms = new MSExcelManager();
 		File files = new File(request.getSession().getServletContext().getRealPath("/"));
 		StringBuilder paths = new StringBuilder();
-		paths.append(files.getParentFile().getPath()).append("\\common\\upload\\短信导出模板.xlsx");
+		paths.append(files.getParentFile().getPath()).append(File.separator + "common" + File.separator + "upload" + File.separator + "短信导出模板.xlsx");
 		ms.OpenExcel(paths.toString(), false, true);
 		List<Object> args = new ArrayList<Object>();
 		args.add("%"+id_str+"%");
@@ -129,7 +128,7 @@ public class ReplyListImpl implements ReplyListDao{
 			}
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0,request.getSession().getServletContext().getRealPath("/").lastIndexOf("\\"))).append(request.getRequestURI().replace("replyexport1.htm", ""));
+		sb.append(request.getSession().getServletContext().getRealPath("/").substring(0,request.getSession().getServletContext().getRealPath("/").lastIndexOf(File.separator))).append(request.getRequestURI().replace("replyexport1.htm", ""));
         String savePath = sb.append("有编号的回复信息").append(str).append(".xlsx").toString();
 		ms.SaveAs(savePath);
 		ms.CloseExcel(false, true);
