@@ -111,6 +111,12 @@ public class ApplicationWordTest extends WebTestBase {
 	}
 
 	@Test
+	public void withoutFilenameTheTemplateMarkerGoes() throws Exception {
+		jdbc.update("INSERT INTO application_detail (app_id,scienceCon) VALUES (6,'技术内容')");
+		assertEquals("技术内容\n", cell(word(6), 4, 4, 1));
+	}
+
+	@Test
 	public void withoutAnyRowKeepsTheBlankRows() throws Exception {
 		XWPFDocument doc = word(5);
 		List<XWPFTable> tables = doc.getTables();
