@@ -283,14 +283,20 @@ public class MSWordManager {
 	}
 
 	/** 关闭文档，不保存 */
-	public void closeDocument(int saveOption) throws IOException {
+	public void closeDocument(int saveOption) {
 		close();
 	}
 
-	public void close() throws IOException {
+	/** 关闭文档，可重复调用 */
+	public void close() {
 		if (document != null) {
-			document.close();
-			document = null;
+			try {
+				document.close();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			} finally {
+				document = null;
+			}
 		}
 	}
 

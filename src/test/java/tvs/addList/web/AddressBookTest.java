@@ -34,7 +34,7 @@ public class AddressBookTest extends WebTestBase {
 		try (XSSFWorkbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
 			Sheet sheet = wb.createSheet();
 			Object[][] rows = { { "姓名", "手机", "单位", "职务", "分组" }, { "张三", 13800000010d, "公司A", "经理", "客户-北京" },
-					{ "李四", "13800000002", "公司B", "职员", "客户-北京" }, { "王五", 13900000003d, "公司C", "主任", "客户-上海" } };
+					{ "李四", "13800000002", "公司\"B\"", "职员", "客户-北京" }, { "王五", 13900000003d, "公司C", "主任", "客户-上海" } };
 			for (int i = 0; i < (withRows ? rows.length : 1); i++) {
 				Row row = sheet.createRow(i);
 				for (int j = 0; j < 5; j++) {
@@ -82,6 +82,7 @@ public class AddressBookTest extends WebTestBase {
 		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM smslistcat WHERE upper_id = ? AND is_leaf = 1 AND upper_cat = ?",
 				Integer.class, parent.get("id"), "." + parent.get("id") + ".").intValue());
 		assertEquals("[张三 13800000010 北京, 李四 13800000002 北京, 王五 13900000003 上海]", contactsWithCategoryNames().toString());
+		assertEquals("公司\"B\"", jdbc.queryForObject("SELECT company FROM smslistinfo WHERE name = '李四'", String.class));
 	}
 
 	@Test
@@ -94,9 +95,11 @@ public class AddressBookTest extends WebTestBase {
 	}
 
 	@Test
-	public void importWithoutContactsOrWithoutFileFails() throws Exception {
+	public void importWithoutContactsOrWithoutExcelFileFails() throws Exception {
 		upload("header.xlsx", contacts(false), 0, "error.html");
 		upload("", new byte[0], 0, "error.html");
+		upload("contacts.csv", "姓名,手机\n张三,13800000001\n".getBytes(StandardCharsets.UTF_8), 0, "error.html");
+		assertEquals(0, new File("src/main/common/upload/addressList").list((dir, name) -> name.endsWith(".csv")).length);
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM smslistinfo", Integer.class).intValue());
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM smslistcat", Integer.class).intValue());
 	}

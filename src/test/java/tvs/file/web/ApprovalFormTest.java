@@ -2,6 +2,7 @@ package tvs.file.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,8 +11,10 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.web.util.NestedServletException;
 
 import tvs.WebTestBase;
+import tvs.exception.TvsException;
 import tvs.file.dao.impl.DocumentManagerImpl;
 
 public class ApprovalFormTest extends WebTestBase {
@@ -49,6 +52,14 @@ public class ApprovalFormTest extends WebTestBase {
 		t = form("/MS-Word/applyWord_table/getapplyword.htm?id=2", "印章使用审批单-2.doc");
 		assertEquals("用印份数", cell(t, 1, 1));
 		assertEquals("", cell(t, 1, 2));
+		// 没有用印时间的申请单填写失败，不重定向到没有保存的文件
+		jdbc.update("INSERT INTO apply (id,total,dept) VALUES (3,1,'办公室')");
+		try {
+			mvc.perform(get("/MS-Word/applyWord_table/getapplyword.htm?id=3"));
+			fail("redirected although the form was not saved");
+		} catch (NestedServletException e) {
+			assertTrue(e.getCause() instanceof TvsException);
+		}
 	}
 
 	@Test

@@ -60,12 +60,14 @@ public class MessageTest extends WebTestBase {
 	}
 
 	@Test
-	public void sendsAndRecordsTheFlagOfTheNumber() throws Exception {
+	public void sendsAndRecordsTheFlagOfEachNumber() throws Exception {
 		JsonNode json = send("13800000001;");
 		assertTrue(json.get("success").asBoolean());
 		assertEquals("1 条信息发送成功；0 条信息发送失败！发送状态已更新到数据库！", json.get("message").asText());
 		assertEquals(Arrays.asList("13800000001\t你好"), outbox());
 		assertEquals("0;1;", jdbc.queryForObject("SELECT isSent FROM smsinfo WHERE id = 1", String.class));
+		send("1380000;13800000002;");
+		assertEquals("0;0;", jdbc.queryForObject("SELECT isSent FROM smsinfo WHERE id = 1", String.class));
 	}
 
 	@Test

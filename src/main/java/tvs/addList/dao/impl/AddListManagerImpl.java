@@ -14,7 +14,6 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -40,8 +39,9 @@ public class AddListManagerImpl implements AddListManager {
 	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
 	
 	public AddListManagerImpl(){
-		ApplicationContext context =new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
+		ClassPathXmlApplicationContext context =new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate)context.getBean("jdbcTemplate");
+		context.close();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -65,6 +65,11 @@ public class AddListManagerImpl implements AddListManager {
 				}else{
 					if(item.getName()!=null && !item.getName().equals("")){
 						File tempFile = new File(item.getName());  //获取上传文件完整路径
+						String extension = getExtensionName(tempFile.getName());
+						if(!extension.equalsIgnoreCase("xls") && !extension.equalsIgnoreCase("xlsx")){  //只保存Excel文件
+							info.setMessage("上传文件不是Excel文件");
+							return info;
+						}
 						Calendar cld = Calendar.getInstance();
 						String str = DateUtils.dateToFormatStr(cld.getTime(), "yyyyMMddHHmmss");  //用来防止重复命名
 						File file = new File(paths.toString(), getFileNameNoEx(tempFile.getName())+str+"."+getExtensionName(tempFile.getName()));
@@ -95,6 +100,7 @@ public class AddListManagerImpl implements AddListManager {
 				return info;
 			}
 			StringBuilder sb0 = new StringBuilder();  //批量插入Excel
+			List<Object> args = new ArrayList<Object>();  //各单元格的值，依次对应 sb0 中的 ?
 			sb0.append("insert into smslistinfo (name,tel,company,job,category,admin_id) values ");
 			for (int i = 2; i <= rowTotal; i++) {
 				String[] arr;
@@ -111,22 +117,27 @@ public class AddListManagerImpl implements AddListManager {
 							telephone = telephone + tel_str;
 						}
 						list.add(telephone);
-						sb0.append(telephone).append(",");
+						sb0.append("?,");
+						args.add(telephone);
 					}else if(j == 0){
-						sb0.append("(\"").append(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString()).append("\",");
+						sb0.append("(?,");
+						args.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
 					}else if (j == colTotal - 1){
 						//保存分组名称，等一切操作完成($id$-cat_name-cat_name)
 						list1.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
 						//获取 分组path
 						String catName_str = ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString().replace("-", ".");
-						sb0.append("\".").append(catName_str).append(".\",").append(admin_id).append(")");
+						sb0.append("?,?)");
+						args.add("." + catName_str + ".");
+						args.add(admin_id);
 						if (i != rowTotal) {
 							sb0.append(",");
 						}
 
 					}else {
 						list.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
-						sb0.append("\"").append(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString()).append("\",");
+						sb0.append("?,");
+						args.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
 					}
 				}
 			}
@@ -140,7 +151,7 @@ public class AddListManagerImpl implements AddListManager {
 			//1：覆盖
 			if(isRecovery ==1){
 				getCat getcat = new getCat();
-				getcat.get_cat(list1, admin_id, sb0);
+				getcat.get_cat(list1, admin_id, sb0, args);
 
 				if (list1.size() != 0) {
 					String sql_del_cat = "DELETE a FROM smslistcat a LEFT JOIN( SELECT id FROM smslistcat GROUP BY cat_name,upper_cat,upper_id,user_id )b ON a.id=b.id WHERE b.id IS NULL";
@@ -152,7 +163,7 @@ public class AddListManagerImpl implements AddListManager {
 				info.setSuccess(true);
 			}else{
 				getCat getcat = new getCat();
-				getcat.get_cat1(list1, admin_id, sb0);
+				getcat.get_cat1(list1, admin_id, sb0, args);
 
 				if (list1.size() != 0) {
 					String sql_del_cat = "DELETE a FROM smslistcat a LEFT JOIN( SELECT id FROM smslistcat GROUP BY cat_name,upper_cat,upper_id,user_id )b ON a.id=b.id WHERE b.id IS NULL";

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -18,17 +17,18 @@ public class getCat {
 	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
 
 	public getCat() {
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				"applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 
 	/**
 	 * Resolves each "a-b-c" category path to its category ids (creating
-	 * missing categories), substitutes them into the given insert statement
-	 * and executes it after the last path.
+	 * missing categories), substitutes them for the ".a.b.c." values in args
+	 * and executes the given insert statement with args after the last path.
 	 */
-	public void get_cat(List catList, int admin_id, StringBuilder sqlBuilder) {
+	public void get_cat(List catList, int admin_id, StringBuilder sqlBuilder, List<Object> args) {
 		List<AddressListCat> upper;
 		List<AddressListCat> cat;
 		StringBuilder smslist = new StringBuilder(
@@ -52,13 +52,12 @@ public class getCat {
 						upper_id = cat.get(0).getId();
 						upper_cat = cat.get(0).getUpper_cat() + upper_id + ".";
 						if (j == catName_arr.length - 1) {
-							sql_insert = sql_insert.replace("\"" + insert_str
-									+ "\"", "\"" + upper_cat + "\"");
+							replaceValue(args, insert_str, upper_cat);
 							upper_id = 0;
 							upper_cat = ".";
 							if (i == catList.size() - 1) {
-								sql_insert = sql_insert.replace("null", "");
-								jdbcTemplate.update(sql_insert);
+								replaceInValues(args, "null", "");
+								jdbcTemplate.update(sql_insert, args.toArray());
 							}
 						}
 					} else {
@@ -81,14 +80,12 @@ public class getCat {
 							upper_id = upper.get(0).getId();
 							upper_cat = upper_cat + upper_id + ".";
 							if (j == catName_arr.length - 1) {
-								sql_insert = sql_insert.replace("\""
-										+ insert_str + "\"", "\"" + upper_cat
-										+ "\"");
+								replaceValue(args, insert_str, upper_cat);
 								upper_id = 0;
 								upper_cat = ".";
 								if (i == catList.size() - 1) {
-									sql_insert = sql_insert.replace("null", "");
-									jdbcTemplate.update(sql_insert);
+									replaceInValues(args, "null", "");
+									jdbcTemplate.update(sql_insert, args.toArray());
 								}
 							}
 						} else {
@@ -114,13 +111,12 @@ public class getCat {
 						upper_id = upper.get(0).getId();
 						upper_cat = upper_cat + upper_id + ".";
 						if (j == catName_arr.length - 1) {
-							sql_insert = sql_insert.replace("\"" + insert_str
-									+ "\"", "\"" + upper_cat + "\"");
+							replaceValue(args, insert_str, upper_cat);
 							upper_id = 0;
 							upper_cat = ".";
 							if (i == catList.size() - 1) {
-								sql_insert = sql_insert.replace("null", "");
-								jdbcTemplate.update(sql_insert);
+								replaceInValues(args, "null", "");
+								jdbcTemplate.update(sql_insert, args.toArray());
 							}
 						}
 					} else {
@@ -136,7 +132,7 @@ public class getCat {
 	 * Like get_cat, but top-level categories are stored with the current
 	 * date appended to their name.
 	 */
-	public void get_cat1(List catList, int admin_id, StringBuilder sqlBuilder) {
+	public void get_cat1(List catList, int admin_id, StringBuilder sqlBuilder, List<Object> args) {
 		List<AddressListCat> cat;
 		Calendar now = Calendar.getInstance();
 		String datatime = "-" + now.get(Calendar.YEAR) + "-"
@@ -174,13 +170,12 @@ public class getCat {
 						upper_id = cat.get(0).getId();
 						upper_cat = upper_cat + upper_id + ".";
 						if (j == catName_arr.length - 1) {
-							sql_insert = sql_insert.replace("\"" + insert_str
-									+ "\"", "\"" + upper_cat + "\"");
+							replaceValue(args, insert_str, upper_cat);
 							upper_id = 0;
 							upper_cat = ".";
 							if (i == catList.size() - 1) {
-								sql_insert = sql_insert.replace("null", "");
-								jdbcTemplate.update(sql_insert);
+								replaceInValues(args, "null", "");
+								jdbcTemplate.update(sql_insert, args.toArray());
 							}
 						}
 						continue;
@@ -196,18 +191,16 @@ public class getCat {
 								new DAORowMapper(AddressListCat.class));
 						if (cat1.size() > 0) {
 							insert_str = insert_str.replace("."+catName_arr[0]+".","."+catName_arr[0]+datatime+".");
-							sql_insert=sql_insert.replace("."+catName_arr[0]+".","."+catName_arr[0]+datatime+".");
+							replaceInValues(args, "."+catName_arr[0]+".","."+catName_arr[0]+datatime+".");
 							upper_id = cat1.get(0).getId();
 							upper_cat = upper_cat + upper_id + ".";
 							if (j == catName_arr.length - 1) {
-								sql_insert = sql_insert.replace("\""
-										+ insert_str + "\"", "\"" + upper_cat
-										+ "\"");
+								replaceValue(args, insert_str, upper_cat);
 								upper_id = 0;
 								upper_cat = ".";
 								if (i == catList.size() - 1) {
-									sql_insert = sql_insert.replace("null", "");
-									jdbcTemplate.update(sql_insert);
+									replaceInValues(args, "null", "");
+									jdbcTemplate.update(sql_insert, args.toArray());
 								}
 							}
 							continue;
@@ -236,15 +229,12 @@ public class getCat {
 								upper_id = upper.get(0).getId();
 								upper_cat = upper_cat + upper_id + ".";
 								if (j == catName_arr.length - 1) {
-									sql_insert = sql_insert.replace("\""
-											+ insert_str + "\"", "\""
-											+ upper_cat + "\"");
+									replaceValue(args, insert_str, upper_cat);
 									upper_id = 0;
 									upper_cat = ".";
 									if (i == catList.size() - 1) {
-										sql_insert = sql_insert.replace("null",
-												"");
-										jdbcTemplate.update(sql_insert);
+										replaceInValues(args, "null", "");
+										jdbcTemplate.update(sql_insert, args.toArray());
 									}
 								}
 							} else {
@@ -285,29 +275,47 @@ public class getCat {
 						upper_id = upper.get(0).getId();
 						upper_cat = upper_cat + upper_id + ".";
 						if (j == catName_arr.length - 1) {
-							sql_insert = sql_insert.replace("\"" + insert_str
-									+ "\"", "\"" + upper_cat + "\"");
+							replaceValue(args, insert_str, upper_cat);
 							upper_id = 0;
 							upper_cat = ".";
 							if (i == catList.size() - 1) {
-								sql_insert = sql_insert.replace("null", "");
-								jdbcTemplate.update(sql_insert);
+								replaceInValues(args, "null", "");
+								jdbcTemplate.update(sql_insert, args.toArray());
 							}
 						}
 					} else {
 						return;
 					}
 				}
-				if (j == catName_arr.length - 1) {
-					sql_insert = sql_insert.replace("\"" + insert_str + "\"",
-							"\"" + upper_cat + "\"");
+				// The branches that create a category have already stored the last
+				// level and reset upper_id to 0; this runs the insert only otherwise.
+				if (j == catName_arr.length - 1 && upper_id != 0) {
+					replaceValue(args, insert_str, upper_cat);
 					upper_id = 0;
 					upper_cat = ".";
 					if (i == catList.size() - 1) {
-						sql_insert = sql_insert.replace("null", "");
-						jdbcTemplate.update(sql_insert);
+						replaceInValues(args, "null", "");
+						jdbcTemplate.update(sql_insert, args.toArray());
 					}
 				}
+			}
+		}
+	}
+
+	/** Replaces each argument equal to from with to. */
+	private static void replaceValue(List<Object> args, String from, String to) {
+		for (int k = 0; k < args.size(); k++) {
+			if (from.equals(args.get(k))) {
+				args.set(k, to);
+			}
+		}
+	}
+
+	/** Replaces from with to inside each text argument. */
+	private static void replaceInValues(List<Object> args, String from, String to) {
+		for (int k = 0; k < args.size(); k++) {
+			if (args.get(k) instanceof String) {
+				args.set(k, ((String) args.get(k)).replace(from, to));
 			}
 		}
 	}

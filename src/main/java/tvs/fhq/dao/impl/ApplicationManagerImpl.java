@@ -9,11 +9,11 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
+import tvs.exception.TvsException;
 import tvs.fhq.bean.Application_Table;
 import tvs.fhq.bean.Application_award;
 import tvs.fhq.bean.Application_brief;
@@ -47,8 +47,9 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
 	
 	public ApplicationManagerImpl(){
-		ApplicationContext context = new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 	
 	@Override
@@ -268,10 +269,10 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		/*
 		 * 写入word
 		 */
+		// Word is driven through MSWordManager. initCom comes before any document call. close
+		// and releaseCom run in the finally, also when a step of the try fails.
+		MSWordManager ms = new MSWordManager(false);
 		try {
-			// Word is driven through MSWordManager. initCom comes before any document call. close
-			// and releaseCom are reached only if every step of the try succeeds.
-			MSWordManager ms = new MSWordManager(false);
 			ms.initCom();
 			ms.createNewDocument();
 			ms.insertText("项目编号\n");
@@ -1313,13 +1314,13 @@ public class ApplicationManagerImpl implements ApplicationManager {
 			ms.protectedWord("123456");
 			ms.save(savePath);
 			
-			ms.close();
-			ms.releaseCom();
 		} catch (Exception e) {
 			// Any failure above, such as a null list from a failed getter, a missing path or COM
-			// errors, ends here with only a stack trace. Nothing is saved, and close and
-			// releaseCom are not called.
-			e.printStackTrace();
+			// errors, leaves the form unsaved and goes to the caller, so that no redirect is sent.
+			throw new TvsException(e);
+		} finally {
+			ms.close();
+			ms.releaseCom();
 		}
 	}
     

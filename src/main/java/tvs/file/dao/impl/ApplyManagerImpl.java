@@ -8,11 +8,12 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
+import tvs.exception.TvsException;
 import tvs.file.bean.Apply_table;
 import tvs.file.dao.ApplyManager;
 import tvs.file.dao.DocumentManager;
@@ -32,9 +33,10 @@ public class ApplyManagerImpl implements ApplyManager {
 	 * overwrites this template.
 	 */
 	public ApplyManagerImpl() {
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				"applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 
 	@Override
@@ -43,7 +45,7 @@ public class ApplyManagerImpl implements ApplyManager {
 		try {
 			return jdbcTemplate.queryForObject(sql, new Object[] { id },
 					new DAORowMapper<Apply_table>(Apply_table.class));
-		} catch (Exception e) {
+		} catch (EmptyResultDataAccessException e) {
 			return null;
 		}
 	}
@@ -53,9 +55,8 @@ public class ApplyManagerImpl implements ApplyManager {
 		// A new, unmanaged instance reads with the template its constructor loaded.
 		ApplyManagerImpl app = new ApplyManagerImpl();
 		Apply_table data = app.getApplyByID(id);
-		MSWordManager ms;
+		MSWordManager ms = new MSWordManager(false);
 		try {
-			ms = new MSWordManager(false);
 			File files = new File(request.getSession().getServletContext()
 					.getRealPath("/"));
 			StringBuilder paths = new StringBuilder();
@@ -104,12 +105,13 @@ public class ApplyManagerImpl implements ApplyManager {
 				ms.protectedWord("123456");
 				ms.save(savePath);
 			}
+		} catch (Exception e) {
+			// A failure goes to the caller, so that no redirect is sent.
+			throw new TvsException(e);
+		} finally {
 			ms.closeDocument(0);
 			ms.close();
 			ms.releaseCom();
-		} catch (Exception e) {
-			// Failures are only printed; the caller gets no error.
-			e.printStackTrace();
 		}
 	}
 	
@@ -120,12 +122,11 @@ public class ApplyManagerImpl implements ApplyManager {
 	public void getApplyWord1(HttpServletRequest request, int id) {
 		ApplyManagerImpl app = new ApplyManagerImpl();
 		Apply_table data = app.getApplyByID(id);
-		MSWordManager ms;
+		MSWordManager ms = new MSWordManager(false);
 		
 		
 	
 		try {
-			ms = new MSWordManager(false);
 			File files = new File(request.getSession().getServletContext()
 					.getRealPath("/"));
 			StringBuilder paths = new StringBuilder();
@@ -167,10 +168,11 @@ public class ApplyManagerImpl implements ApplyManager {
 				ms.protectedWord("123456");
 				ms.save(savePath);
 			}
+		} catch (Exception e) {
+			throw new TvsException(e);
+		} finally {
 			ms.close();
 			ms.releaseCom();
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -10,11 +10,12 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
+import tvs.exception.TvsException;
 import tvs.file.bean.Document_table;
 import tvs.file.dao.DocumentManager;
 import tvs.tools.DAORowMapper;
@@ -29,9 +30,10 @@ public class DocumentManagerImpl implements DocumentManager {
 	Log logger = LogFactory.getLog(DocumentManager.class);
 
 	public DocumentManagerImpl() {
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				"applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 
 	@Override
@@ -43,8 +45,8 @@ public class DocumentManagerImpl implements DocumentManager {
 		try {
 			return jdbcTemplate.queryForObject(sql, new Object[] { id },
 					new DAORowMapper<Document_table>(Document_table.class));
-		} catch (Exception e) {
-			// Null on any failure, also when no admincat row matches.
+		} catch (EmptyResultDataAccessException e) {
+			// Null when no row matches, also when no admincat row matches.
 			return null;
 		}
 	}
@@ -54,9 +56,8 @@ public class DocumentManagerImpl implements DocumentManager {
 		// A new, unmanaged instance queries with its constructor-loaded template.
 		DocumentManagerImpl docWord = new DocumentManagerImpl();
 		Document_table data = docWord.getDocByID(id);
-		MSWordManager ms;
+		MSWordManager ms = new MSWordManager(false);
 		try {
-			ms = new MSWordManager(false);
 			File files = new File(request.getSession().getServletContext()
 					.getRealPath("/"));
 			StringBuilder paths = new StringBuilder();
@@ -114,12 +115,12 @@ public class DocumentManagerImpl implements DocumentManager {
 					ms.protectedWord("123456");
 					ms.save(savePath);
 				}
-				ms.close();
-				ms.releaseCom();
-
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new TvsException(e);
+		} finally {
+			ms.close();
+			ms.releaseCom();
 		}
 	}
 

@@ -9,7 +9,6 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -29,8 +28,9 @@ public class ReplyListImpl implements ReplyListDao{
 	
 
 	public ReplyListImpl() {
-		ApplicationContext context = new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext-datasource.xml");
 		jdbcTemplate=(JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,7 +21,6 @@ import org.smslib.SMSLibException;
 import org.smslib.TimeoutException;
 import org.smslib.modem.SerialModemGateway;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -39,9 +39,10 @@ public class MessageDaoImpl implements MessageDao {
 	 * lookup; Spring injection may replace it afterwards.
 	 */
 	public MessageDaoImpl() {
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				"applicationContext-datasource.xml");
 		jdbcTemplate = (JdbcTemplate) context.getBean("jdbcTemplate");
+		context.close();
 	}
 
 	static org.smslib.Service srv = null; // my SMS service
@@ -143,10 +144,10 @@ public class MessageDaoImpl implements MessageDao {
 		String res_str = "";
 		int success_count = 0;
 		Boolean flag = true;
-		// "0;" sent, "1;" not sent
-		String isSent = "";
 		try {
 			String[] phones = mobilePhones.split(";");
+			// per number: "0;" sent, "1;" not sent
+			String[] isSent = new String[phones.length];
 			String[] isSentArr = isSentstr.split("1;");
 			int length = 0;// 记录待发送总手机号个数
 			// String.split drops trailing empty strings, so "a;b;" gives 2 entries. This check
@@ -199,21 +200,22 @@ public class MessageDaoImpl implements MessageDao {
 				
 					if (flag) {
 						success_count++;
-						isSent="0;";
+						isSent[i]="0;";
 					} else {
-						isSent="1;";
+						isSent[i]="1;";
 					}
 				} else {
-					isSent="1;";
+					isSent[i]="1;";
 				}
 			}
-			// Only the stored phone equal to phones[0] gets the new flag; all others keep their
-			// stored flag. For stored "a;b;c" with flags 1,1,1, phones[0]="b" and a successful
-			// send, the result is "1;0;1;".
+			// Each stored phone that was in this send gets its own new flag; all others keep their
+			// stored flag. For stored "a;b;c" with flags 1,1,1, phones "b;c;" and successful
+			// sends, the result is "1;0;0;".
 			String smsIsSentStr="";
 			for(int i=0;i<phoneLength;i++){
-				if(smsPhoneArr[i].equals(phones[0])){
-					smsIsSentStr+=isSent;
+				int sentAt = Arrays.asList(phones).subList(0, length).indexOf(smsPhoneArr[i]);
+				if(sentAt >= 0){
+					smsIsSentStr+=isSent[sentAt];
 				}else{
 					smsIsSentStr+=smsIsSent[i]+";";
 				}
@@ -259,7 +261,7 @@ public class MessageDaoImpl implements MessageDao {
 				}
 			}
 		} catch (Exception e) {
-
+			info.setSuccess(false);
 			info.setMessage(res_str+"出现异常，发送失败！重新发送，若多次失败，请检查短信猫连接情况！");
 			e.printStackTrace();
 
