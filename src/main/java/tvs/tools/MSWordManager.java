@@ -437,7 +437,7 @@ public class MSWordManager {
 	}
 
 	private static int span(CTTcPr pr) {
-		return pr.isSetGridSpan() ? ((BigInteger) pr.getGridSpan().getVal()).intValue() : 1;
+		return pr.isSetGridSpan() ? pr.getGridSpan().getVal().intValue() : 1;
 	}
 
 	private static long width(CTTcPr pr) {

@@ -428,10 +428,9 @@ public class ApplicationManagerImpl implements ApplicationManager {
 			
 			ms.createTable("表4", 7, ecoRows);
 				
-				// Joins rows 1–9 across all seven columns. The literal 4 equals tableIndex here
-				// because three tables precede this one.
+				// Joins rows 1–9 across all seven columns.
 				for (int j = 1; j < 10; j++) {
-					ms.mergeCell(4, j, 1, j, 7);
+					ms.mergeCell(tableIndex, j, 1, j, 7);
 				}
 				
 				// Joins the last five rows across the full width. For 20 rows that is rows 16–20;
@@ -586,11 +585,11 @@ public class ApplicationManagerImpl implements ApplicationManager {
 				
 				for (int m = 0; m < 12*units.size(); m++) {
 					
-					// k is the unit index; m / 12 already truncates as integer division. j is the
+					// k is the unit index. j is the
 					// row inside the block: 1–11 for the first eleven rows and 0 for the twelfth,
 					// the declaration. Example: m = 11 gives row 12, k = 0, j = 0; m = 12 gives
 					// row 13, k = 1, j = 1. Every value 0–11 has a case.
-					int k = (int) Math.floor(m/12);
+					int k = m/12;
 					int j = (m+1)%12;
 					
 					switch (j) {
@@ -767,7 +766,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 				for (int m= 0; m < 13*people.size(); m++) {
 					// Example: m = 12 gives row 13, the declaration of person 0; m = 13 starts
 					// person 1 in row 14.
-					int k = (int) Math.floor(m/13);
+					int k = m/13;
 					int j = (m+1)%13;
 					
 					switch (j) {
