@@ -90,7 +90,6 @@ public class AddListManagerImpl implements AddListManager {
 		if (flag) {
 			MSExcelManager ms = new MSExcelManager();
 			ms.OpenExcel(filePath, false, true);
-			List list = new ArrayList();
 			List list1 = new ArrayList();
 			int colTotal = ms.getColumnCount();
 			int rowTotal = ms.getRowCount();
@@ -116,7 +115,6 @@ public class AddListManagerImpl implements AddListManager {
 							}
 							telephone = telephone + tel_str;
 						}
-						list.add(telephone);
 						sb0.append("?,");
 						args.add(telephone);
 					}else if(j == 0){
@@ -135,7 +133,6 @@ public class AddListManagerImpl implements AddListManager {
 						}
 
 					}else {
-						list.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
 						sb0.append("?,");
 						args.add(ms.getValue(MSExcelManager.ABC[j]+i, ms.getCurrentSheet()).toString());
 					}
@@ -211,8 +208,7 @@ public class AddListManagerImpl implements AddListManager {
 			String ids = otherListID.replaceAll("[^0-9,]", "");
 			sql = "select a.*,b.cat_name,b.id,b.upper_cat from smslistinfo a,smslistcat b WHERE a.category= CONCAT(b.upper_cat,b.id,'.') " +
 					"and b.id in ("+ids+") and a.category like ?";
-			List<AddressList> list1 = this.jdbcTemplate.query(sql, new Object[] { category + "%" }, new DAORowMapper(AddressList.class));
-			list.addAll(list1);
+			list.addAll(this.jdbcTemplate.query(sql, new Object[] { category + "%" }, new DAORowMapper(AddressList.class)));
 		}
 		String sql1 = "select * from smslistcat";  
 		List<AddressListCat> listcat = this.jdbcTemplate.query(sql1, new DAORowMapper(AddressListCat.class)); //获取所有分组名

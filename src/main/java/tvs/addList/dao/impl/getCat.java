@@ -31,8 +31,6 @@ public class getCat {
 	public void get_cat(List catList, int admin_id, StringBuilder sqlBuilder, List<Object> args) {
 		List<AddressListCat> upper;
 		List<AddressListCat> cat;
-		StringBuilder smslist = new StringBuilder(
-				"select * from smslistcat where user_id =" + admin_id + "");
 		String sql_insert = sqlBuilder.toString();
 		for (int i = 0; i < catList.size(); i++) {
 			String[] catName_arr = catList.get(i).toString().split("-");
@@ -138,8 +136,6 @@ public class getCat {
 		String datatime = "-" + now.get(Calendar.YEAR) + "-"
 				+ (now.get(Calendar.MONTH) + 1) + "-"
 				+ now.get(Calendar.DAY_OF_MONTH);
-		StringBuilder smslist = new StringBuilder(
-				"select * from smslistcat where user_id =" + admin_id + "");
 		String sql_insert = sqlBuilder.toString();
 		for (int i = 0; i < catList.size(); i++) {
 			String[] catName_arr = catList.get(i).toString().split("-");

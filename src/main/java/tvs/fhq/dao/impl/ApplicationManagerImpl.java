@@ -103,8 +103,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		// that the query failed. Ascending id keeps the year rows in insert order.
 		String sql="SELECT * FROM economic_benefit WHERE app_id = ? ORDER BY id ASC";
 		try {
-			List<Economic_benefit> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Economic_benefit.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Economic_benefit.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -115,8 +114,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		String sql="select * from application_award where app_id = ? order by id desc ";
 		
 		try {
-			List<Application_award> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_award.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_award.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -126,8 +124,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		String sql="SELECT * FROM application_unit WHERE app_id = ? ORDER BY id ";
 		
 		try {
-			List<Application_unit> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_unit.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_unit.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -137,8 +134,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		String sql="SELECT * FROM application_people WHERE app_id = ? ORDER BY id ";
 		
 		try {
-			List<Application_people> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_people.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_people.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -156,8 +152,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof1> getProof1List(int id) {
 		String sql="SELECT * FROM application_proof1 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof1> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof1.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof1.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -167,8 +162,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof2> getProof2List(int id) {
 		String sql="SELECT * FROM application_proof2 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof2> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof2.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof2.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -177,8 +171,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof3> getProof3List(int id) {
 		String sql="SELECT * FROM application_proof3 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof3> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof3.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof3.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -187,8 +180,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof4> getProof4List(int id) {
 		String sql="SELECT * FROM application_proof4 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof4> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof4.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof4.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -197,8 +189,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof5> getProof5List(int id) {
 		String sql="SELECT * FROM application_proof5 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof5> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof5.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof5.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -207,8 +198,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof6> getProof6List(int id) {
 		String sql="SELECT * FROM application_proof6 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof6> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof6.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof6.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -217,8 +207,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 	public List<Application_proof7> getProof7List(int id) {
 		String sql="SELECT * FROM application_proof7 WHERE app_id = ? ORDER BY id DESC";
 		try {
-			List<Application_proof7> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof7.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Application_proof7.class));
 		} catch (Exception e) {
 			return null;
 		}
@@ -228,8 +217,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
 		// Attachments are listed in the order of the pro column.
 		String sql="SELECT * FROM attach_proof WHERE app_id = ? ORDER BY pro ";
 		try {
-			List<Attach_proof> list=jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Attach_proof.class));
-			return list;
+			return jdbcTemplate.query(sql, new Object[]{id}, new DAORowMapper(Attach_proof.class));
 		} catch (Exception e) {
 			return null;
 		}

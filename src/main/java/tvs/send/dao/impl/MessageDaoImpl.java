@@ -101,9 +101,7 @@ public class MessageDaoImpl implements MessageDao {
 				if (msg.getOriginator().length() == 11
 						|| msg.getOriginator().equals("10010")) {
 					String date_str = df.format(msg.getDate());
-					StringBuilder sb0 = new StringBuilder(
-							"insert into smsreply (replyPhone,replyContent,replyTime) values (?,?,?)");
-					String sql_insert = sb0.toString();
+					String sql_insert = "insert into smsreply (replyPhone,replyContent,replyTime) values (?,?,?)";
 					int msg_ins = 0;
 					// from 10010 only the balance replies are kept
 					if (msg.getOriginator().equals("10010")) {
@@ -223,10 +221,8 @@ public class MessageDaoImpl implements MessageDao {
 			// For example, 5 numbers with 3 sent gives "3 … 2 …".
 			res_str = success_count + " 条信息发送成功；" + (length - success_count)
 					+ " 条信息发送失败！";		
-			StringBuilder sb0 = new StringBuilder(
-					"update smsinfo set isSent=? where id=?");
-			String sql_insert = sb0.toString();
-			jdbcTemplate.update(sql_insert, smsIsSentStr, id);
+			String sql_update = "update smsinfo set isSent=? where id=?";
+			jdbcTemplate.update(sql_update, smsIsSentStr, id);
 		
 			info.setMessage(res_str+"发送状态已更新到数据库！");
 			info.setSuccess(true);
@@ -280,9 +276,7 @@ public class MessageDaoImpl implements MessageDao {
 					|| msg.getOriginator().equals("10010")) {
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				String date_str = df.format(msg.getDate());
-				StringBuilder sb0 = new StringBuilder(
-						"insert into smsreply (replyPhone,replyContent,replyTime) values (?,?,?)");
-				String sql_insert = sb0.toString();
+				String sql_insert = "insert into smsreply (replyPhone,replyContent,replyTime) values (?,?,?)";
 				int msg_ins = 0;
 				if (msg.getOriginator().equals("10010")) {
 					if (msg.getText().indexOf("您的帐户可用余额为") != -1) {
