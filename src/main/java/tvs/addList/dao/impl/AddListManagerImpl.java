@@ -22,7 +22,6 @@ import tvs.addList.bean.AddressList;
 import tvs.addList.bean.AddressListCat;
 import tvs.addList.dao.AddListManager;
 import tvs.base.bean.ResultInfo;
-import tvs.fhq.dao.impl.ApplicationManagerImpl;
 import tvs.tools.DAORowMapper;
 import tvs.tools.DateUtils;
 import tvs.tools.MSExcelManager;
@@ -36,7 +35,7 @@ public class AddListManagerImpl implements AddListManager {
 	@Autowired
 	private JdbcTemplate jdbcTemplate = null;
 	
-	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
+	Log logger = LogFactory.getLog(AddListManagerImpl.class);
 	
 	public AddListManagerImpl(){
 		ClassPathXmlApplicationContext context =new ClassPathXmlApplicationContext("applicationContext-datasource.xml");

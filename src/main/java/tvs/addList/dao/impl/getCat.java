@@ -9,12 +9,11 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import tvs.addList.bean.AddressListCat;
-import tvs.fhq.dao.impl.ApplicationManagerImpl;
 import tvs.tools.DAORowMapper;
 
 public class getCat {
 	private JdbcTemplate jdbcTemplate = null;
-	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
+	Log logger = LogFactory.getLog(getCat.class);
 
 	public getCat() {
 		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(

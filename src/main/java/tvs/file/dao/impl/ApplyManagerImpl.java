@@ -16,7 +16,6 @@ import org.springframework.stereotype.Service;
 import tvs.exception.TvsException;
 import tvs.file.bean.Apply_table;
 import tvs.file.dao.ApplyManager;
-import tvs.file.dao.DocumentManager;
 import tvs.tools.DAORowMapper;
 import tvs.tools.DateUtils;
 import tvs.tools.MSWordManager;
@@ -26,7 +25,7 @@ import tvs.tools.MSWordManager;
 public class ApplyManagerImpl implements ApplyManager {
 	@Autowired
 	private JdbcTemplate jdbcTemplate = null;
-	Log logger = LogFactory.getLog(DocumentManager.class);
+	Log logger = LogFactory.getLog(ApplyManagerImpl.class);
 
 	/**
 	 * Builds its own context on each construction; in the Spring bean, field injection then

@@ -13,7 +13,6 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
-import tvs.fhq.dao.impl.ApplicationManagerImpl;
 import tvs.reply.bean.ReplyListBean;
 import tvs.reply.dao.ReplyListDao;
 import tvs.tools.DAORowMapper;
@@ -24,7 +23,7 @@ public class ReplyListImpl implements ReplyListDao{
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate =  null;
-	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
+	Log logger = LogFactory.getLog(ReplyListImpl.class);
 	
 
 	public ReplyListImpl() {

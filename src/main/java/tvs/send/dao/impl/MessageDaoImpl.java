@@ -26,7 +26,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
 import tvs.base.bean.ResultInfo;
-import tvs.fhq.dao.impl.ApplicationManagerImpl;
 import tvs.send.bean.MessageList;
 import tvs.send.dao.MessageDao;
 import tvs.tools.DAORowMapper;
@@ -76,7 +75,7 @@ public class MessageDaoImpl implements MessageDao {
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate = null;
-	Log logger = LogFactory.getLog(ApplicationManagerImpl.class);
+	Log logger = LogFactory.getLog(MessageDaoImpl.class);
 
 	@Override
 	public ResultInfo doIt() {
